@@ -1,0 +1,92 @@
+// Stand-in for Minecraft's GuiGraphics: paints onto a BufferedImage through the pose's translation
+// and scale. An item is a 16 px square in a colour taken from its id.
+package net.minecraft.client.gui;
+
+import java.awt.AlphaComposite;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.geom.AffineTransform;
+import java.awt.image.BufferedImage;
+import java.util.List;
+import java.util.Optional;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.world.item.ItemStack;
+import org.joml.Matrix4f;
+
+public class GuiGraphics {
+    private final BufferedImage image;
+    private final Graphics2D graphics;
+    private final PoseStack pose = new PoseStack();
+
+    public GuiGraphics(BufferedImage image) {
+        this.image = image;
+        this.graphics = image.createGraphics();
+        graphics.setComposite(AlphaComposite.SrcOver);
+        graphics.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 9));
+    }
+
+    public int guiWidth() {
+        return image.getWidth();
+    }
+
+    public int guiHeight() {
+        return image.getHeight();
+    }
+
+    public PoseStack pose() {
+        return pose;
+    }
+
+    private Graphics2D paint(int argb) {
+        Matrix4f m = pose.last().pose();
+        graphics.setTransform(new AffineTransform(m.m00(), m.m01(), m.m10(), m.m11(), m.m30(), m.m31()));
+        graphics.setColor(new Color(argb, true));
+        return graphics;
+    }
+
+    public void fill(int x1, int y1, int x2, int y2, int color) {
+        paint(color).fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
+    }
+
+    /** A colour with no alpha bits is drawn opaque, as the game does for text. */
+    public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
+        int argb = (color & 0xFC000000) == 0 ? color | 0xFF000000 : color;
+        if (dropShadow) {
+            paint(0xFF000000 | (argb & 0xFCFCFC) >> 2).drawString(text, x + 1, y + 8);
+        }
+        paint(argb).drawString(text, x, y + 7);
+        return x + font.width(text);
+    }
+
+    public int drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
+        return drawString(font, text.getString(), x, y, color, dropShadow);
+    }
+
+    public void drawCenteredString(Font font, Component text, int x, int y, int color) {
+        String string = text.getString();
+        drawString(font, string, x - font.width(string) / 2, y, color, true);
+    }
+
+    public void renderItem(ItemStack stack, int x, int y) {
+        if (!stack.isEmpty()) {
+            fill(x, y, x + 16, y + 16, 0xFF000000 | stack.getItem().toString().hashCode() & 0xFFFFFF);
+        }
+    }
+
+    public void renderFakeItem(ItemStack stack, int x, int y) {
+        renderItem(stack, x, y);
+    }
+
+    public void renderTooltip(Font font, List<Component> lines, Optional<TooltipComponent> visualTooltipComponent, int mouseX, int mouseY) {
+        int width = lines.stream().mapToInt(line -> font.width(line.getString())).max().orElse(0);
+        int x = mouseX + 12;
+        int y = mouseY - 12;
+        fill(x - 3, y - 3, x + width + 3, y + lines.size() * 10 + 1, 0xF0100010);
+        for (int i = 0; i < lines.size(); i++) {
+            drawString(font, lines.get(i), x, y + i * 10, 0xFFFFFF, true);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's LocalPlayer: the client's copy of the player.
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public class LocalPlayer extends Player {
+    public LocalPlayer(ClientLevel level, GameProfile gameProfile) {
+        super(level, gameProfile);
+    }
+}

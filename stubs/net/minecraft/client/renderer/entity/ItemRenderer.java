@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ItemRenderer: keeps the last stack it was asked to draw, draws nothing.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemRenderer {
+    public ItemStack lastRendered = ItemStack.EMPTY;
+
+    public void renderStatic(ItemStack stack, ItemDisplayContext displayContext, int packedLight, int packedOverlay,
+            PoseStack poseStack, MultiBufferSource bufferSource, Level level, int seed) {
+        lastRendered = stack;
+    }
+}

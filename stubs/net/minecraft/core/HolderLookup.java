@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's HolderLookup: only its Provider is passed around.
+package net.minecraft.core;
+
+public interface HolderLookup<T> {
+    interface Provider {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Component: literal or translatable text.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static Component literal(String text) {
+        return new MutableComponent(text, null, new Object[0]);
+    }
+
+    static Component translatable(String key, Object... args) {
+        return new MutableComponent(null, key, args);
+    }
+}

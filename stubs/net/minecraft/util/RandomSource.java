@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's RandomSource, backed by java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    int nextInt(int bound);
+
+    boolean nextBoolean();
+
+    float nextFloat();
+
+    static RandomSource create(long seed) {
+        Random random = new Random(seed);
+        return new RandomSource() {
+            public int nextInt(int bound) {
+                return random.nextInt(bound);
+            }
+
+            public boolean nextBoolean() {
+                return random.nextBoolean();
+            }
+
+            public float nextFloat() {
+                return random.nextFloat();
+            }
+        };
+    }
+}

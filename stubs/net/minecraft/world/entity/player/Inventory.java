@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's Inventory: the 36 main slots.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+
+    public int getContainerSize() {
+        return items.size();
+    }
+
+    public ItemStack getItem(int slot) {
+        return items.get(slot);
+    }
+
+    public void setItem(int slot, ItemStack stack) {
+        items.set(slot, stack);
+    }
+
+    /** Puts the stack in the first empty slot; false when there is none. */
+    public boolean add(ItemStack stack) {
+        int slot = items.indexOf(ItemStack.EMPTY);
+        if (stack.isEmpty() || slot < 0) {
+            return false;
+        }
+        items.set(slot, stack);
+        return true;
+    }
+
+    public int countItem(Item item) {
+        return items.stream().filter(stack -> stack.is(item)).mapToInt(ItemStack::getCount).sum();
+    }
+}
