@@ -11,8 +11,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import com.mojang.authlib.GameProfile;
-import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.DeltaTracker;
@@ -21,7 +19,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.LayeredDraw;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.core.BlockPos;
@@ -53,7 +50,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -71,24 +67,22 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public class Host {
-    public static final int GUI_WIDTH = 320;
-    public static final int GUI_HEIGHT = 240;
+    public static final int GUI_WIDTH = 480;
+    public static final int GUI_HEIGHT = 270;
     private static final Set<String> VILLAGE_POI_TYPES = Set.of("home", "meeting", "armorer", "farmer", "librarian");
 
     public final IEventBus modBus = BusBuilder.builder().build();
     public final MinecraftServer server = new MinecraftServer();
     /** The world's data folder: saved data by name. */
     public final Map<String, CompoundTag> dataFolder = new HashMap<>();
+    public final ServerLevel level = new ServerLevel(42L, dataFolder);
+    public final ClientLevel clientLevel = new ClientLevel(42L);
+    public final Minecraft minecraft = new Minecraft(GUI_WIDTH, GUI_HEIGHT, server);
     public final Map<ResourceLocation, LayeredDraw.Layer> guiLayers;
     public final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers;
-    public final ItemRenderer itemRenderer = new ItemRenderer();
-    public final BlockEntityRendererProvider.Context rendererContext = new BlockEntityRendererProvider.Context(itemRenderer);
-    public final ServerLevel level;
-    public final ClientLevel clientLevel;
-    public final Minecraft minecraft;
+    public final BlockEntityRendererProvider.Context rendererContext = new BlockEntityRendererProvider.Context(new ItemRenderer());
     public final LocalPlayer clientPlayer;
     public final ServerPlayer player;
-    private final Map<String, Holder<PoiType>> poiTypes = new HashMap<>();
 
     /**
      * Starts the game with the mod whose @Mod class is given, beside the other mods named, whose
@@ -99,10 +93,10 @@ public class Host {
         List<String> mods = new ArrayList<>(List.of("minecraft", "neoforge", modId));
         mods.addAll(otherMods);
         new ModList(mods);
-        bootstrapVanilla();
+        List.of(Blocks.AIR, Items.AIR, CreativeModeTabs.INGREDIENTS);
         otherModItems.forEach((id, item) -> Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse(id), item));
 
-        modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(modId, modBus));
+        modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(modId));
         for (Registry<?> registry : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM,
                 BuiltInRegistries.BLOCK_ENTITY_TYPE, BuiltInRegistries.CREATIVE_MODE_TAB)) {
             modBus.post(new RegisterEvent(registry));
@@ -116,33 +110,20 @@ public class Host {
             modBus.post(new BuildCreativeModeTabContentsEvent(tab, key));
         }
 
-        level = new ServerLevel(server, 42L, dataFolder);
-        server.setOverworld(level);
-        clientLevel = new ClientLevel(42L);
-        minecraft = new Minecraft(new Window(GUI_WIDTH, GUI_HEIGHT), server);
-        minecraft.level = clientLevel;
-        GameProfile profile = profile("Player");
-        clientPlayer = new LocalPlayer(clientLevel, profile);
+        clientPlayer = new LocalPlayer(clientLevel, uuid("Player"));
         clientLevel.addFreshEntity(clientPlayer);
+        minecraft.level = clientLevel;
         minecraft.player = clientPlayer;
-        player = join(profile);
+        player = join("Player");
     }
 
-    private static void bootstrapVanilla() {
-        List.of(Blocks.AIR, Items.AIR, CreativeModeTabs.INGREDIENTS);
+    private static UUID uuid(String name) {
+        return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static GameProfile profile(String name) {
-        return new GameProfile(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name);
-    }
-
-    /** A player joins the server; only the first one has this client. */
+    /** A player joins the server; only "Player" has this client. */
     public ServerPlayer join(String name) {
-        return join(profile(name));
-    }
-
-    private ServerPlayer join(GameProfile profile) {
-        ServerPlayer joined = new ServerPlayer(server, level, profile);
+        ServerPlayer joined = new ServerPlayer(level, uuid(name));
         server.getPlayerList().placeNewPlayer(joined);
         return joined;
     }
@@ -159,9 +140,8 @@ public class Host {
     }
 
     /** A POI type of the game's; the villagers' ones carry the VILLAGE tag. */
-    public Holder<PoiType> poiType(String name) {
-        return poiTypes.computeIfAbsent(name, ignored -> new Holder.Reference<>(new PoiType(1, 1),
-                VILLAGE_POI_TYPES.contains(name) ? Set.of(PoiTypeTags.VILLAGE) : Set.of()));
+    public static Holder<PoiType> poiType(String name) {
+        return new Holder.Reference<>(new PoiType(1, 1), VILLAGE_POI_TYPES.contains(name) ? Set.of(PoiTypeTags.VILLAGE) : Set.of());
     }
 
     private static BlockHitResult hit(BlockPos pos) {
@@ -170,17 +150,15 @@ public class Host {
 
     /** The player places the block at pos, in the state the block chooses for that player. */
     public void place(Player placer, BlockPos pos, Block block) {
-        BlockState state = block.getStateForPlacement(new BlockPlaceContext(placer, InteractionHand.MAIN_HAND, new ItemStack(block), hit(pos)));
-        level.setBlockAndUpdate(pos, state);
+        level.setBlockAndUpdate(pos, block.getStateForPlacement(new BlockPlaceContext(placer, InteractionHand.MAIN_HAND, ItemStack.EMPTY, hit(pos))));
     }
 
-    /** A right-click with an empty hand: on the client first (local player only), then on the server. */
+    /** A right-click with an empty hand: on the client first (its own player only), then on the server. */
     public InteractionResult use(ServerPlayer user, BlockPos pos) {
-        BlockState state = level.getBlockState(pos);
         if (user.getUUID().equals(clientPlayer.getUUID())) {
-            state.useWithoutItem(clientLevel, clientPlayer, hit(pos));
+            level.getBlockState(pos).useWithoutItem(clientLevel, clientPlayer, hit(pos));
         }
-        return state.useWithoutItem(level, user, hit(pos));
+        return level.getBlockState(pos).useWithoutItem(level, user, hit(pos));
     }
 
     /** One GUI frame: every GUI layer, then the open screen with the mouse at the given point. */
@@ -191,16 +169,16 @@ public class Host {
         if (minecraft.screen != null) {
             minecraft.screen.render(graphics, mouseX, mouseY, 1.0F);
         }
+        graphics.flush();
         return image;
     }
 
-    /** Renders the block entity at pos with its registered renderer, drawing nothing. */
+    /** Renders the block entity at pos with its registered renderer, which draws nothing here. */
     @SuppressWarnings("unchecked")
     public <T extends BlockEntity> void renderBlockEntity(BlockPos pos, float partialTick) {
         T blockEntity = (T) level.getBlockEntity(pos);
-        BlockEntityRendererProvider<T> provider = (BlockEntityRendererProvider<T>) blockEntityRenderers.get(blockEntity.getType());
-        BlockEntityRenderer<T> renderer = provider.create(rendererContext);
-        renderer.render(blockEntity, partialTick, new PoseStack(), renderType -> new VertexConsumer() {
-        }, 0xF000F0, 0xA0000);
+        ((BlockEntityRendererProvider<T>) blockEntityRenderers.get(blockEntity.getType())).create(rendererContext)
+                .render(blockEntity, partialTick, new PoseStack(), renderType -> new VertexConsumer() {
+                }, 0xF000F0, 0xA0000);
     }
 }

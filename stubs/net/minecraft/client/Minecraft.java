@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's client: the local player and level, font, options, open screen, window
-// and the integrated server.
+// Stand-in for Minecraft's client: the local player and level, font, options, open screen, GUI
+// size and the integrated server.
 package net.minecraft.client;
 
-import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -17,21 +16,19 @@ public class Minecraft {
     public LocalPlayer player;
     public ClientLevel level;
     public Screen screen;
-    private final Window window;
+    private final int guiWidth;
+    private final int guiHeight;
     private final MinecraftServer singleplayerServer;
 
-    public Minecraft(Window window, MinecraftServer singleplayerServer) {
-        this.window = window;
+    public Minecraft(int guiWidth, int guiHeight, MinecraftServer singleplayerServer) {
+        this.guiWidth = guiWidth;
+        this.guiHeight = guiHeight;
         this.singleplayerServer = singleplayerServer;
         instance = this;
     }
 
     public static Minecraft getInstance() {
         return instance;
-    }
-
-    public Window getWindow() {
-        return window;
     }
 
     public MinecraftServer getSingleplayerServer() {
@@ -41,7 +38,7 @@ public class Minecraft {
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) {
-            screen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
+            screen.init(this, guiWidth, guiHeight);
         }
     }
 }

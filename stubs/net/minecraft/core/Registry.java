@@ -38,14 +38,6 @@ public class Registry<T> implements Iterable<T> {
         return byLocation.get(location);
     }
 
-    public T get(ResourceKey<T> key) {
-        return byLocation.get(key.location());
-    }
-
-    public boolean containsKey(ResourceLocation location) {
-        return byLocation.containsKey(location);
-    }
-
     @Override
     public Iterator<T> iterator() {
         return byLocation.values().iterator();

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -23,16 +22,8 @@ public class CompoundTag implements Tag {
         return values.containsKey(key);
     }
 
-    public Set<String> getAllKeys() {
-        return values.keySet();
-    }
-
     public boolean isEmpty() {
         return values.isEmpty();
-    }
-
-    public void remove(String key) {
-        values.remove(key);
     }
 
     public void put(String key, Tag tag) {

@@ -8,8 +8,6 @@ public interface RandomSource {
 
     boolean nextBoolean();
 
-    float nextFloat();
-
     static RandomSource create(long seed) {
         Random random = new Random(seed);
         return new RandomSource() {
@@ -19,10 +17,6 @@ public interface RandomSource {
 
             public boolean nextBoolean() {
                 return random.nextBoolean();
-            }
-
-            public float nextFloat() {
-                return random.nextFloat();
             }
         };
     }

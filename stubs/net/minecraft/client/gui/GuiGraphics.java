@@ -2,7 +2,6 @@
 // and scale. An item is a 16 px square in a colour taken from its id.
 package net.minecraft.client.gui;
 
-import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
@@ -20,11 +19,11 @@ public class GuiGraphics {
     private final BufferedImage image;
     private final Graphics2D graphics;
     private final PoseStack pose = new PoseStack();
+    private Runnable deferredTooltip = () -> { };
 
     public GuiGraphics(BufferedImage image) {
         this.image = image;
         this.graphics = image.createGraphics();
-        graphics.setComposite(AlphaComposite.SrcOver);
         graphics.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 9));
     }
 
@@ -51,13 +50,9 @@ public class GuiGraphics {
         paint(color).fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
     }
 
-    /** A colour with no alpha bits is drawn opaque, as the game does for text. */
+    /** A colour with no alpha bits is drawn opaque, as the game does for text; no shadow here. */
     public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
-        int argb = (color & 0xFC000000) == 0 ? color | 0xFF000000 : color;
-        if (dropShadow) {
-            paint(0xFF000000 | (argb & 0xFCFCFC) >> 2).drawString(text, x + 1, y + 8);
-        }
-        paint(argb).drawString(text, x, y + 7);
+        paint((color & 0xFC000000) == 0 ? color | 0xFF000000 : color).drawString(text, x, y + 7);
         return x + font.width(text);
     }
 
@@ -80,7 +75,17 @@ public class GuiGraphics {
         renderItem(stack, x, y);
     }
 
+    /** The game draws tooltips above everything else; here they wait for flush(). */
     public void renderTooltip(Font font, List<Component> lines, Optional<TooltipComponent> visualTooltipComponent, int mouseX, int mouseY) {
+        deferredTooltip = () -> drawTooltip(font, lines, mouseX, mouseY);
+    }
+
+    public void flush() {
+        deferredTooltip.run();
+        deferredTooltip = () -> { };
+    }
+
+    private void drawTooltip(Font font, List<Component> lines, int mouseX, int mouseY) {
         int width = lines.stream().mapToInt(line -> font.width(line.getString())).max().orElse(0);
         int x = mouseX + 12;
         int y = mouseY - 12;

@@ -1,12 +1,13 @@
 // Stand-in for Minecraft's LocalPlayer: the client's copy of the player.
 package net.minecraft.client.player;
 
-import com.mojang.authlib.GameProfile;
+import java.util.UUID;
+
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
-    public LocalPlayer(ClientLevel level, GameProfile gameProfile) {
-        super(level, gameProfile);
+    public LocalPlayer(ClientLevel level, UUID uuid) {
+        super(level, uuid);
     }
 }

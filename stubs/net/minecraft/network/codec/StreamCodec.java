@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's StreamCodec: encodes a value into a buffer and decodes it back.
 package net.minecraft.network.codec;
 
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 import com.mojang.datafixers.util.Function3;
@@ -11,17 +12,25 @@ public interface StreamCodec<B, V> {
 
     void encode(B buffer, V value);
 
-    static <B, C, T1> StreamCodec<B, C> composite(
-            StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-            Function<T1, C> factory) {
-        return of((buffer, value) -> codec1.encode(buffer, getter1.apply(value)),
-                buffer -> factory.apply(codec1.decode(buffer)));
+    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+        return new StreamCodec<>() {
+            public V decode(B buffer) {
+                return decoder.apply(buffer);
+            }
+
+            public void encode(B buffer, V value) {
+                encoder.accept(buffer, value);
+            }
+        };
     }
 
-    static <B, C, T1, T2, T3> StreamCodec<B, C> composite(
-            StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-            StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
+    static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+            Function<T1, C> factory) {
+        return of((buffer, value) -> codec1.encode(buffer, getter1.apply(value)), buffer -> factory.apply(codec1.decode(buffer)));
+    }
+
+    static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
             Function3<T1, T2, T3, C> factory) {
         return of((buffer, value) -> {
             codec1.encode(buffer, getter1.apply(value));
@@ -30,12 +39,9 @@ public interface StreamCodec<B, V> {
         }, buffer -> factory.apply(codec1.decode(buffer), codec2.decode(buffer), codec3.decode(buffer)));
     }
 
-    static <B, C, T1, T2, T3, T4, T5> StreamCodec<B, C> composite(
-            StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-            StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
-            StreamCodec<? super B, T4> codec4, Function<C, T4> getter4,
-            StreamCodec<? super B, T5> codec5, Function<C, T5> getter5,
+    static <B, C, T1, T2, T3, T4, T5> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
+            StreamCodec<? super B, T4> codec4, Function<C, T4> getter4, StreamCodec<? super B, T5> codec5, Function<C, T5> getter5,
             Function5<T1, T2, T3, T4, T5, C> factory) {
         return of((buffer, value) -> {
             codec1.encode(buffer, getter1.apply(value));
@@ -43,27 +49,6 @@ public interface StreamCodec<B, V> {
             codec3.encode(buffer, getter3.apply(value));
             codec4.encode(buffer, getter4.apply(value));
             codec5.encode(buffer, getter5.apply(value));
-        }, buffer -> factory.apply(codec1.decode(buffer), codec2.decode(buffer), codec3.decode(buffer),
-                codec4.decode(buffer), codec5.decode(buffer)));
-    }
-
-    static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
-        return new StreamCodec<>() {
-            public V decode(B buffer) {
-                return decoder.decode(buffer);
-            }
-
-            public void encode(B buffer, V value) {
-                encoder.encode(buffer, value);
-            }
-        };
-    }
-
-    interface StreamEncoder<B, V> {
-        void encode(B buffer, V value);
-    }
-
-    interface StreamDecoder<B, V> {
-        V decode(B buffer);
+        }, buffer -> factory.apply(codec1.decode(buffer), codec2.decode(buffer), codec3.decode(buffer), codec4.decode(buffer), codec5.decode(buffer)));
     }
 }

@@ -4,24 +4,17 @@ package net.minecraft.server.level;
 import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     private final PoiManager poiManager = new PoiManager();
     private final DimensionDataStorage dataStorage;
 
-    public ServerLevel(MinecraftServer server, long seed, Map<String, CompoundTag> dataFolder) {
+    public ServerLevel(long seed, Map<String, CompoundTag> dataFolder) {
         super(false, seed);
-        this.server = server;
         this.dataStorage = new DimensionDataStorage(dataFolder, registryAccess());
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     public PoiManager getPoiManager() {

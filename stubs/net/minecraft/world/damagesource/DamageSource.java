@@ -1,22 +1,16 @@
-// Stand-in for Minecraft's DamageSource: the type, the direct entity and the causing entity.
+// Stand-in for Minecraft's DamageSource: the direct entity and the causing entity.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final Holder<DamageType> type;
     private final Entity directEntity;
     private final Entity causingEntity;
 
     public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
-        this.type = type;
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
-    }
-
-    public Holder<DamageType> typeHolder() {
-        return type;
     }
 
     public Entity getDirectEntity() {

@@ -1,17 +1,14 @@
-// Stand-in for Minecraft's DamageSources: the damage sources the example and tests deal.
+// Stand-in for Minecraft's DamageSources: the sources the example and tests deal.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
     private final Holder<DamageType> playerAttack = Holder.direct(new DamageType("player", 0.1F));
-    private final Holder<DamageType> mobAttack = Holder.direct(new DamageType("mob", 0.1F));
     private final Holder<DamageType> thrown = Holder.direct(new DamageType("thrown", 0.1F));
-    private final Holder<DamageType> generic = Holder.direct(new DamageType("generic", 0.0F));
 
     public DamageSources(RegistryAccess registryAccess) {
     }
@@ -20,16 +17,8 @@ public class DamageSources {
         return new DamageSource(playerAttack, player, player);
     }
 
-    public DamageSource mobAttack(LivingEntity mob) {
-        return new DamageSource(mobAttack, mob, mob);
-    }
-
-    /** The thrown entity hits directly; its thrower, if any, caused it. */
+    /** The thrown entity hits directly; its thrower caused it. */
     public DamageSource thrown(Entity causingEntity, Entity indirectEntity) {
         return new DamageSource(thrown, causingEntity, indirectEntity);
-    }
-
-    public DamageSource generic() {
-        return new DamageSource(generic, null, null);
     }
 }

@@ -70,10 +70,6 @@ public abstract class Entity {
         return (float) position.distanceTo(other.position);
     }
 
-    public float getYRot() {
-        return yRot;
-    }
-
     public void setYRot(float yRot) {
         this.yRot = yRot;
     }

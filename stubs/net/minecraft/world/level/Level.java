@@ -21,6 +21,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
@@ -91,11 +92,10 @@ public abstract class Level {
         return blockEntities.get(pos);
     }
 
-    /** The stand-in has no renderer to tell, so nothing follows. */
+    /** The stand-in has no renderer or sound engine. */
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
-    /** The stand-in has no sound engine. */
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
@@ -111,10 +111,6 @@ public abstract class Level {
 
     public boolean addFreshEntity(Entity entity) {
         return entities.add(entity);
-    }
-
-    public List<Entity> getEntities() {
-        return entities;
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
@@ -137,7 +133,7 @@ public abstract class Level {
     private <T extends BlockEntity> void tickBlockEntity(T blockEntity) {
         BlockState state = blockEntity.getBlockState();
         if (state.getBlock() instanceof EntityBlock entityBlock) {
-            BlockEntityTicker<T> ticker = entityBlock.getTicker(this, state, (net.minecraft.world.level.block.entity.BlockEntityType<T>) blockEntity.getType());
+            BlockEntityTicker<T> ticker = entityBlock.getTicker(this, state, (BlockEntityType<T>) blockEntity.getType());
             if (ticker != null) {
                 ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
             }

@@ -15,20 +15,19 @@ public final class PacketDistributor {
 
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
         Minecraft minecraft = Minecraft.getInstance();
-        ServerPlayer receiver = minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID());
-        deliver(payload, receiver, true);
-        for (CustomPacketPayload next : payloads) {
-            deliver(next, receiver, true);
-        }
+        deliver(payload, payloads, minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID()), true);
     }
 
+    /** Only the local player has a client here; other server players' packets go nowhere. */
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
         Player client = Minecraft.getInstance().player;
-        // Only the local player has a client here; other server players have no connection.
-        Player receiver = client != null && client.getUUID().equals(player.getUUID()) ? client : null;
-        deliver(payload, receiver, false);
-        for (CustomPacketPayload next : payloads) {
-            deliver(next, receiver, false);
+        deliver(payload, payloads, client.getUUID().equals(player.getUUID()) ? client : null, false);
+    }
+
+    private static void deliver(CustomPacketPayload first, CustomPacketPayload[] rest, Player receiver, boolean toServer) {
+        deliver(first, receiver, toServer);
+        for (CustomPacketPayload payload : rest) {
+            deliver(payload, receiver, toServer);
         }
     }
 
@@ -38,12 +37,10 @@ public final class PacketDistributor {
         if (registration == null || registration.toServer() != toServer) {
             throw new IllegalStateException("Payload " + payload.type().id() + " is not registered for this direction");
         }
-        if (receiver == null) {
-            return;
+        if (receiver != null) {
+            ByteBuf buffer = Unpooled.buffer();
+            registration.codec().encode(buffer, payload);
+            registration.handler().handle(registration.codec().decode(buffer), () -> receiver);
         }
-        ByteBuf buffer = Unpooled.buffer();
-        registration.codec().encode(buffer, payload);
-        T decoded = registration.codec().decode(buffer);
-        registration.handler().handle(decoded, () -> receiver);
     }
 }

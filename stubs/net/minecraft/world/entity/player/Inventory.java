@@ -11,18 +11,6 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
 
-    public int getContainerSize() {
-        return items.size();
-    }
-
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
-
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
-    }
-
     /** Puts the stack in the first empty slot; false when there is none. */
     public boolean add(ItemStack stack) {
         int slot = items.indexOf(ItemStack.EMPTY);

@@ -3,8 +3,8 @@ package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
-import com.mojang.authlib.GameProfile;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -19,9 +19,9 @@ public abstract class Player extends LivingEntity {
     public final List<Component> shownMessages = new ArrayList<>();
     private final Inventory inventory = new Inventory();
 
-    public Player(Level level, GameProfile gameProfile) {
+    public Player(Level level, UUID uuid) {
         super(EntityType.PLAYER, level);
-        setUUID(gameProfile.getId());
+        setUUID(uuid);
     }
 
     public Inventory getInventory() {

@@ -51,7 +51,7 @@ public class PointsHUDOverlay implements LayeredDraw.Layer {
             this.initialized = true;
         } else {
             int pointDelta = actualPoints - this.displayedPoints;
-            this.displayedPoints += Mth.ceil(pointDelta * 0.28f);
+            this.displayedPoints += pointDelta > 0 ? Mth.ceil(pointDelta * 0.28f) : Mth.floor(pointDelta * 0.28f);
             if (Math.abs(actualPoints - this.displayedPoints) <= 1) {
                 this.displayedPoints = actualPoints;
             }

@@ -78,9 +78,9 @@ public class VillageInstallationEvents {
         // Creates the saved data the first time it is used, through FACTORY.
         VillageInstallationsSavedData data = level.getDataStorage().computeIfAbsent(VillageInstallationsSavedData.FACTORY, DATA_NAME);
 
-        BlockPos chunkCenter = chunkPos.getMiddleBlockPosition(level.getMinBuildHeight());
-        // Early exit before the POI scan. Distance is measured in 3D, and this point sits at the
-        // level's minimum build height.
+        BlockPos chunkCenter = level.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, chunkPos.getMiddleBlockPosition(0));
+        // Early exit before the POI scan. Distance is measured in 3D, from the chunk's middle at its
+        // surface.
         if (data.findNearby(chunkCenter, VILLAGE_DUPLICATE_RADIUS) != null) {
             return;
         }

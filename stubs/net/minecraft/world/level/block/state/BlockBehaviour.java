@@ -24,7 +24,6 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        float destroyTime;
         boolean canOcclude = true;
         boolean replaceable;
         boolean isAir;
@@ -34,7 +33,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties strength(float strength) {
-            this.destroyTime = strength;
             return this;
         }
 

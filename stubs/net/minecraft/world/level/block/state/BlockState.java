@@ -9,7 +9,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -28,10 +27,6 @@ public record BlockState(Block getBlock, Map<Property<?>, Comparable<?>> values)
 
     public boolean isSolidRender(Level level, BlockPos pos) {
         return getBlock.properties.canOcclude;
-    }
-
-    public RenderShape getRenderShape() {
-        return getBlock.getRenderShape(this);
     }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {
