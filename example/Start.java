@@ -19,7 +19,7 @@ import net.renviren.blackopsz.points.PointsManager;
 import standin.Host;
 
 public class Start {
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) throws java.io.IOException {
         Host host = new Host(BlackOpsZ.class, List.of("tacz"), Map.of(
                 "tacz:ak47", new ModernKineticGunItem(), "tacz:m1911", new ModernKineticGunItem(),
                 "tacz:ammo_556", new Item(new Item.Properties())));

@@ -88,7 +88,7 @@ public class Host {
      * Starts the game with the mod whose @Mod class is given, beside the other mods named, whose
      * items (by id, such as "tacz:ak47") are registered before the mod loads.
      */
-    public Host(Class<?> modClass, List<String> otherMods, Map<String, Item> otherModItems) throws ReflectiveOperationException {
+    public Host(Class<?> modClass, List<String> otherMods, Map<String, Item> otherModItems) {
         String modId = modClass.getAnnotation(Mod.class).value();
         List<String> mods = new ArrayList<>(List.of("minecraft", "neoforge", modId));
         mods.addAll(otherMods);
@@ -96,7 +96,11 @@ public class Host {
         List.of(Blocks.AIR, Items.AIR, CreativeModeTabs.INGREDIENTS);
         otherModItems.forEach((id, item) -> Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse(id), item));
 
-        modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(modId));
+        try {
+            modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(modId));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Could not construct " + modClass, e);
+        }
         for (Registry<?> registry : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM,
                 BuiltInRegistries.BLOCK_ENTITY_TYPE, BuiltInRegistries.CREATIVE_MODE_TAB)) {
             modBus.post(new RegisterEvent(registry));
