@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client: the local player and level, font, options, open screen, GUI
-// size and the integrated server.
+// Stand-in for Minecraft's Minecraft.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -2,6 +2,5 @@
 package net.minecraft.client;
 
 public class Options {
-    /** F1: hides the HUD. */
     public boolean hideGui;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos: an immutable block position.
+// Stand-in for Minecraft's BlockPos.
 package net.minecraft.core;
 
 public record BlockPos(int x, int y, int z) {
@@ -45,7 +45,6 @@ public record BlockPos(int x, int y, int z) {
         return distSqr(other) < distance * distance;
     }
 
-    /** Packs x and z into 26 bits each and y into 12, as the game does. */
     public long asLong() {
         return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | (long) y & 0xFFFL;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction: the six faces, with yaw for the horizontal ones.
+// Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
 public enum Direction {

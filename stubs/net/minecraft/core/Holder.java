@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Holder: a value, and for a reference the tags it is bound to.
+// Stand-in for Minecraft's Holder.
 package net.minecraft.core;
 
 import java.util.Set;

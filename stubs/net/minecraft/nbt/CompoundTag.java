@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values; a missing or mistyped key reads 0, "" or empty.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;

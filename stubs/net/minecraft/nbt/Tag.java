@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NBT Tag: the tag kinds the mod stores.
+// Stand-in for Minecraft's Tag.
 package net.minecraft.nbt;
 
 public interface Tag {

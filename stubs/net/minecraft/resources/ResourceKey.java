@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: a registry name and an entry name, one instance per pair.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer: the loaded mod's id.
+// Stand-in for FML's ModContainer.
 package net.neoforged.fml;
 
 public record ModContainer(String modId) {

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModList: answers from the mod ids the host was started with.
+// Stand-in for FML's ModList.
 package net.neoforged.fml;
 
 import java.util.List;

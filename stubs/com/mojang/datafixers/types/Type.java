@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Type: only named as the data type a block entity type may carry.
+// Stand-in for Minecraft's Type.
 package com.mojang.datafixers.types;
 
 public abstract class Type<A> {

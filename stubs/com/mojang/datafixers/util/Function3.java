@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Function3.
+// Stand-in for Minecraft's Function3.
 package com.mojang.datafixers.util;
 
 @FunctionalInterface

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font: 9 px lines and 6 px glyphs, as the game's default font mostly has.
+// Stand-in for Minecraft's Font.
 package net.minecraft.client.gui;
 
 public class Font {

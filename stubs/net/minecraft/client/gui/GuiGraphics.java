@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: paints onto a BufferedImage through the pose's translation
-// and scale. An item is a 16 px square in a colour taken from its id.
+// Stand-in for Minecraft's GuiGraphics.
 package net.minecraft.client.gui;
 
 import java.awt.Color;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: resolves a translatable key from the loaded en_us.json
-// files, filling %s with its arguments in order; an unknown key shows itself.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: VarInt and length-prefixed UTF-8, as on the wire.
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a POI manager and saved data beside the level.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: the direct entity and the causing entity.
+// Stand-in for Minecraft's DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;

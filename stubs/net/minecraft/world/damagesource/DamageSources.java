@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSources: the sources the example and tests deal.
+// Stand-in for Minecraft's DamageSources.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
@@ -17,7 +17,6 @@ public class DamageSources {
         return new DamageSource(playerAttack, player, player);
     }
 
-    /** The thrown entity hits directly; its thrower caused it. */
     public DamageSource thrown(Entity causingEntity, Entity indirectEntity) {
         return new DamageSource(thrown, causingEntity, indirectEntity);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffectInstance: an effect, its remaining ticks and its amplifier.
+// Stand-in for Minecraft's MobEffectInstance.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
@@ -26,7 +26,6 @@ public class MobEffectInstance {
         return amplifier;
     }
 
-    /** Counts one tick down; false once the effect has run out. */
     public boolean tickDownDuration() {
         return --duration > 0;
     }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MobEffects: the effects the mod gives. Absorption fills the absorption
-// amount when it starts; LivingEntity empties it once the effect is gone.
+// Stand-in for Minecraft's MobEffects.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;

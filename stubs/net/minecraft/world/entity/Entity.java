@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Entity: position, bounding box, UUID, tick count and NeoForge's
-// persistent data.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

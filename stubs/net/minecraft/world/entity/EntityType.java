@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: the size of each kind of entity the host spawns.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.decoration.ArmorStand;

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, absorption and mob effects. hurt() posts
-// LivingIncomingDamageEvent, lets absorption soak the damage first, and at zero health posts
-// LivingDeathEvent.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item and a count, saved by registry key.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import net.minecraft.core.HolderLookup;

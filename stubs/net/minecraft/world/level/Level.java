@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Level: block states by position (air elsewhere), block entities ticked
-// through their block's ticker, entities, and game time.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockHitResult: where a block was clicked.
+// Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

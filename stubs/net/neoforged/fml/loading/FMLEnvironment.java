@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLEnvironment: the stand-in is always a client (single player).
+// Stand-in for FML's FMLEnvironment.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: reads its registry entry, and throws until it is registered.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: entries are created and bound during RegisterEvent.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.ArrayList;

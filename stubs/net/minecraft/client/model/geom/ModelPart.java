@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelPart: keeps its rotation and children, draws nothing.
+// Stand-in for Minecraft's ModelPart.
 package net.minecraft.client.model.geom;
 
 import java.util.Map;

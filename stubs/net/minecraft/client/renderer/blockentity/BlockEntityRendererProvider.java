@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRendererProvider. The context bakes each chest layer once,
-// with the bottom, lid and lock parts the game's chest layers have.
+// Stand-in for Minecraft's BlockEntityRendererProvider.
 package net.minecraft.client.renderer.blockentity;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemRenderer: keeps the last stack it was asked to draw, draws nothing.
+// Stand-in for Minecraft's ItemRenderer.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

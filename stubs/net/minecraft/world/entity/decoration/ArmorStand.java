@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ArmorStand: a living entity that is not a Mob.
+// Stand-in for Minecraft's ArmorStand.
 package net.minecraft.world.entity.decoration;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: the 36 main slots.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -11,7 +11,6 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
 
-    /** Puts the stack in the first empty slot; false when there is none. */
     public boolean add(ItemStack stack) {
         int slot = items.indexOf(ItemStack.EMPTY);
         if (stack.isEmpty() || slot < 0) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: an inventory, drops, and the messages shown to the player.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

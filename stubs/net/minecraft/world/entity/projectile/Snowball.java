@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Snowball: thrown from its shooter's position.
+// Stand-in for Minecraft's Snowball.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's DimensionDataStorage: saved data by name; save() writes dirty data to the
-// given map of name to tag (the stand-in's data folder), from which another storage can load it.
+// Stand-in for Minecraft's DimensionDataStorage.
 package net.minecraft.world.level.storage;
 
 import java.util.HashMap;

@@ -16,10 +16,6 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModBlocks {
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(Registries.BLOCK, BlackOpsZ.MOD_ID);
 
-    /**
-     * noOcclusion: the box has no block model (its renderer draws it), so it must not cull the
-     * faces of the blocks beside it.
-     */
     public static final DeferredHolder<Block, MysteryBoxBlock> MYSTERY_BOX = registerWithItem("mystery_box",
             () -> new MysteryBoxBlock(BlockBehaviour.Properties.of().strength(2.5F).noOcclusion()));
     public static final DeferredHolder<Block, PerkMachineBlock> PERK_MACHINE = registerWithItem("perk_machine",
@@ -27,10 +23,6 @@ public final class ModBlocks {
 
     private ModBlocks() {}
 
-    /**
-     * Must be called with the mod event bus, or the blocks (and, through them, their items) are
-     * never filled.
-     */
     public static void register(IEventBus eventBus) {
         BLOCKS.register(eventBus);
     }

@@ -36,9 +36,6 @@ public class MysteryBoxBlock extends Block implements EntityBlock {
         builder.add(FACING);
     }
 
-    /**
-     * Faces the placing player, so the chest opens toward them.
-     */
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         return defaultBlockState().setValue(FACING, context.getHorizontalDirection().getOpposite());
@@ -61,18 +58,11 @@ public class MysteryBoxBlock extends Block implements EntityBlock {
                 MysteryBoxBlockEntity.tick(tickLevel, pos, tickState, (MysteryBoxBlockEntity) blockEntity);
     }
 
-    /**
-     * The block has no model: MysteryBoxRenderer draws the whole chest.
-     */
     @Override
     protected RenderShape getRenderShape(BlockState state) {
         return RenderShape.ENTITYBLOCK_ANIMATED;
     }
 
-    /**
-     * A start or a reward carries no message; everything else (busy, locked, too poor) is shown on
-     * the action bar.
-     */
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
         if (!level.isClientSide && player instanceof ServerPlayer serverPlayer

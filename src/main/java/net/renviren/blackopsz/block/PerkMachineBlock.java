@@ -10,9 +10,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
-/**
- * Holds no state: the screen sends a PerkPurchasePacket and the server checks and applies it.
- */
 public class PerkMachineBlock extends Block {
     public PerkMachineBlock(BlockBehaviour.Properties properties) {
         super(properties);

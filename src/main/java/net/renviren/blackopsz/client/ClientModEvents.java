@@ -24,10 +24,6 @@ public class ClientModEvents {
         event.registerBlockEntityRenderer(ModBlockEntities.MYSTERY_BOX.get(), MysteryBoxRenderer::new);
     }
 
-    /**
-     * Common code calls this only behind level.isClientSide, which keeps the screen classes off the
-     * server.
-     */
     public static void openPerkMachineScreen() {
         Minecraft.getInstance().setScreen(new PerkMachineScreen());
     }

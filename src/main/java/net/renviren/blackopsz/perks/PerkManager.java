@@ -45,10 +45,6 @@ public final class PerkManager {
         return -1;
     }
 
-    /**
-     * The source, such as "points" for a machine purchase, is stored beside the slot but read by
-     * nothing yet. Every perk starts with its full charges.
-     */
     public static void setPerk(ServerPlayer player, int slot, PerkType type, String source) {
         CompoundTag data = player.getPersistentData();
         data.putString(SLOT_KEY + slot, type.getId());
@@ -70,10 +66,6 @@ public final class PerkManager {
         return type == PerkType.WIDOWS_WINE ? WIDOWS_WINE_MAX_CHARGES : 0;
     }
 
-    /**
-     * The source player is null because a non-null one is left out of the broadcast, and the buyer
-     * should hear it too.
-     */
     public static void playNotifySound(ServerPlayer player, boolean success) {
         player.level().playSound(null, player.blockPosition(),
                 success ? SoundEvents.PLAYER_LEVELUP : SoundEvents.VILLAGER_NO, SoundSource.PLAYERS, 1.0F, 1.0F);

@@ -46,9 +46,6 @@ public enum PerkType {
         return null;
     }
 
-    /**
-     * A fresh stack each call, so no caller can change the icon for the others.
-     */
     public ItemStack getIcon() {
         return new ItemStack(icon);
     }

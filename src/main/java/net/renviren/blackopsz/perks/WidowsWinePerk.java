@@ -50,11 +50,6 @@ public class WidowsWinePerk implements Perk {
         }
     }
 
-    /**
-     * The cooldown is converted to ticks (50 ms each) and measured on level game time, so it
-     * survives a relog and pauses with the game. The box query is only a coarse filter; the
-     * distance test makes the trap round.
-     */
     @Override
     public void onHurt(Player player) {
         if (!(player instanceof ServerPlayer serverPlayer)) {

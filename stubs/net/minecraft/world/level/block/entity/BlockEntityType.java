@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityType: valid for the blocks it was built for.
+// Stand-in for Minecraft's BlockEntityType.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StateDefinition: a block's properties; any() holds each one's first value.
+// Stand-in for Minecraft's StateDefinition.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PoiManager: POIs by position; all sections are always loaded here.
+// Stand-in for Minecraft's PoiManager.
 package net.minecraft.world.entity.ai.village.poi;
 
 import java.util.LinkedHashMap;
@@ -20,7 +20,6 @@ public class PoiManager {
     public void ensureLoadedAndValid(Level level, BlockPos pos, int radius) {
     }
 
-    /** Keeps the POIs within the radius of pos, measured in 3D. */
     public Stream<BlockPos> findAll(Predicate<Holder<PoiType>> typePredicate, Predicate<BlockPos> posPredicate,
             BlockPos pos, int radius, Occupancy occupancy) {
         return records.entrySet().stream()
