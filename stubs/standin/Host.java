@@ -25,7 +25,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
@@ -69,11 +68,9 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public class Host {
     public static final int GUI_WIDTH = 480;
     public static final int GUI_HEIGHT = 270;
-    private static final Set<String> VILLAGE_POI_TYPES = Set.of("home", "meeting", "armorer", "farmer", "librarian");
 
     public final IEventBus modBus = BusBuilder.builder().build();
     public final MinecraftServer server = new MinecraftServer();
-    /** The world's data folder: saved data by name. */
     public final Map<String, CompoundTag> dataFolder = new HashMap<>();
     public final ServerLevel level = new ServerLevel(42L, dataFolder);
     public final ClientLevel clientLevel = new ClientLevel(42L);
@@ -84,10 +81,7 @@ public class Host {
     public final LocalPlayer clientPlayer;
     public final ServerPlayer player;
 
-    /**
-     * Starts the game with the mod whose @Mod class is given, beside the other mods named, whose
-     * items (by id, such as "tacz:ak47") are registered before the mod loads.
-     */
+    /** Starts the game with the given mod beside other mods, whose items (id to item) load first. */
     public Host(Class<?> modClass, List<String> otherMods, Map<String, Item> otherModItems) {
         String modId = modClass.getAnnotation(Mod.class).value();
         List<String> mods = new ArrayList<>(List.of("minecraft", "neoforge", modId));
@@ -109,7 +103,7 @@ public class Host {
         guiLayers = modBus.post(new RegisterGuiLayersEvent()).getLayers();
         blockEntityRenderers = modBus.post(new EntityRenderersEvent.RegisterRenderers()).getBlockEntityRenderers();
         for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
-            tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false, RegistryAccess.EMPTY));
+            tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
             ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab));
             modBus.post(new BuildCreativeModeTabContentsEvent(tab, key));
         }
@@ -125,7 +119,7 @@ public class Host {
         return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A player joins the server; only "Player" has this client. */
+    /** Only "Player" has this client. */
     public ServerPlayer join(String name) {
         ServerPlayer joined = new ServerPlayer(level, uuid(name));
         server.getPlayerList().placeNewPlayer(joined);
@@ -145,14 +139,13 @@ public class Host {
 
     /** A POI type of the game's; the villagers' ones carry the VILLAGE tag. */
     public static Holder<PoiType> poiType(String name) {
-        return new Holder.Reference<>(new PoiType(1, 1), VILLAGE_POI_TYPES.contains(name) ? Set.of(PoiTypeTags.VILLAGE) : Set.of());
+        return new Holder.Reference<>(new PoiType(1, 1), Set.of("home", "meeting", "armorer").contains(name) ? Set.of(PoiTypeTags.VILLAGE) : Set.of());
     }
 
     private static BlockHitResult hit(BlockPos pos) {
         return new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
     }
 
-    /** The player places the block at pos, in the state the block chooses for that player. */
     public void place(Player placer, BlockPos pos, Block block) {
         level.setBlockAndUpdate(pos, block.getStateForPlacement(new BlockPlaceContext(placer, InteractionHand.MAIN_HAND, ItemStack.EMPTY, hit(pos))));
     }
@@ -165,7 +158,6 @@ public class Host {
         return level.getBlockState(pos).useWithoutItem(level, user, hit(pos));
     }
 
-    /** One GUI frame: every GUI layer, then the open screen with the mouse at the given point. */
     public BufferedImage drawFrame(int mouseX, int mouseY) {
         BufferedImage image = new BufferedImage(GUI_WIDTH, GUI_HEIGHT, BufferedImage.TYPE_INT_ARGB);
         GuiGraphics graphics = new GuiGraphics(image);
@@ -177,7 +169,6 @@ public class Host {
         return image;
     }
 
-    /** Renders the block entity at pos with its registered renderer, which draws nothing here. */
     @SuppressWarnings("unchecked")
     public <T extends BlockEntity> void renderBlockEntity(BlockPos pos, float partialTick) {
         T blockEntity = (T) level.getBlockEntity(pos);

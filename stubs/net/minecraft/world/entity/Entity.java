@@ -60,9 +60,9 @@ public abstract class Entity {
     }
 
     public AABB getBoundingBox() {
-        double halfWidth = type.getWidth() / 2.0;
+        double halfWidth = type.width() / 2.0;
         return new AABB(position.x() - halfWidth, position.y(), position.z() - halfWidth,
-                position.x() + halfWidth, position.y() + type.getHeight(), position.z() + halfWidth);
+                position.x() + halfWidth, position.y() + type.height(), position.z() + halfWidth);
     }
 
     public float distanceTo(Entity other) {

@@ -1,32 +1,15 @@
 // Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Snowball;
 
-public final class EntityType<T extends Entity> {
+/** An entity's width and height in blocks. */
+public record EntityType<T extends Entity>(float width, float height) {
     public static final EntityType<Player> PLAYER = new EntityType<>(0.6F, 1.8F);
     public static final EntityType<Zombie> ZOMBIE = new EntityType<>(0.6F, 1.95F);
-    public static final EntityType<ArmorStand> ARMOR_STAND = new EntityType<>(0.5F, 1.975F);
     public static final EntityType<Snowball> SNOWBALL = new EntityType<>(0.25F, 0.25F);
     public static final EntityType<ItemEntity> ITEM = new EntityType<>(0.25F, 0.25F);
-
-    private final float width;
-    private final float height;
-
-    private EntityType(float width, float height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public float getHeight() {
-        return height;
-    }
 }

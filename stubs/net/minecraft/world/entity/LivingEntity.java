@@ -44,10 +44,6 @@ public abstract class LivingEntity extends Entity {
         this.absorptionAmount = Math.max(0.0F, absorptionAmount);
     }
 
-    public boolean isDeadOrDying() {
-        return health <= 0.0F;
-    }
-
     public boolean addEffect(MobEffectInstance instance) {
         activeEffects.put(instance.getEffect(), instance);
         instance.getEffect().value().onEffectStarted(this, instance.getAmplifier());
@@ -75,7 +71,7 @@ public abstract class LivingEntity extends Entity {
         float soaked = Math.min(absorptionAmount, damage);
         setAbsorptionAmount(absorptionAmount - soaked);
         setHealth(health - (damage - soaked));
-        if (isDeadOrDying() && !NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source)).isCanceled()) {
+        if (health <= 0.0F && !NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source)).isCanceled()) {
             dead = true;
             discard();
         }

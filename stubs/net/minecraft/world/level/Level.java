@@ -35,7 +35,6 @@ public abstract class Level {
     private final List<Entity> entities = new ArrayList<>();
     private final DamageSources damageSources = new DamageSources(registryAccess());
     private long gameTime;
-    private int highestBlockY = getMinBuildHeight();
 
     protected Level(boolean isClientSide, long seed) {
         this.isClientSide = isClientSide;
@@ -78,7 +77,6 @@ public abstract class Level {
             blocks.remove(pos);
         } else {
             blocks.put(pos, state);
-            highestBlockY = Math.max(highestBlockY, pos.getY());
         }
         return true;
     }
@@ -100,7 +98,7 @@ public abstract class Level {
 
     /** The first position above the column's top block; only air lets motion through here. */
     public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
-        for (int y = highestBlockY; y >= getMinBuildHeight(); y--) {
+        for (int y = 319; y >= getMinBuildHeight(); y--) {
             if (blocks.containsKey(new BlockPos(pos.getX(), y, pos.getZ()))) {
                 return new BlockPos(pos.getX(), y + 1, pos.getZ());
             }

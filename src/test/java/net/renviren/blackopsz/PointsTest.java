@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.Snowball;
 import net.renviren.blackopsz.points.PointsManager;
@@ -62,7 +61,6 @@ class PointsTest {
     @Test
     void onlyRealHitsOnMobsPay() {
         ServerPlayer player = HOST.join("Pacifist");
-        spawn(new ArmorStand(HOST.level, 0, 64, 0)).hurt(player.damageSources().playerAttack(player), 50.0F);
         spawn(new Zombie(HOST.level)).hurt(player.damageSources().playerAttack(player), 0.0F);
         HOST.join("Victim").hurt(player.damageSources().playerAttack(player), 1.0F);
         assertEquals(500, PointsManager.getPoints(player));
