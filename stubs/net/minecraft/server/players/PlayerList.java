@@ -21,8 +21,4 @@ public class PlayerList {
     public ServerPlayer getPlayer(UUID uuid) {
         return players.stream().filter(player -> player.getUUID().equals(uuid)).findFirst().orElse(null);
     }
-
-    public List<ServerPlayer> getPlayers() {
-        return players;
-    }
 }

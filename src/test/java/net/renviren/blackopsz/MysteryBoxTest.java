@@ -118,6 +118,6 @@ class MysteryBoxTest {
         while (player.addItem(new ItemStack(Items.SUGAR))) {
         }
         HOST.use(player, box.getBlockPos());
-        assertEquals(1, HOST.level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(2)).size());
+        assertTrue(HOST.level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(2)).get(0).getItem().is(AK47));
     }
 }
