@@ -130,6 +130,7 @@ public class Host {
         for (int i = 0; i < ticks; i++) {
             level.tick(() -> true);
             clientLevel.tick(() -> true);
+            clientPlayer.setAbsorptionAmount(player.getAbsorptionAmount()); // as synced entity data
         }
     }
 

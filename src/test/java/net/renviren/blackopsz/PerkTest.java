@@ -18,9 +18,11 @@ import net.renviren.blackopsz.perks.PerkType;
 import net.renviren.blackopsz.points.PointsManager;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import standin.Host;
 
+/** By name, the machine test buys the client player's first perk before the Jugger-Nog test. */
+@TestMethodOrder(MethodOrderer.MethodName.class)
 class PerkTest {
     static final Host HOST = new Host(BlackOpsZ.class, List.of(), Map.of());
 
@@ -107,14 +109,20 @@ class PerkTest {
 
     @Test
     void juggernogGivesPlatesAndALastStandPerCooldown() {
-        ServerPlayer player = withPerk("Jugg", PerkType.JUGGERNOG);
+        ServerPlayer player = HOST.player;
+        PointsManager.grantPoints(player, 2500);
+        buy(player, PerkType.JUGGERNOG);
         HOST.tick(600);
         assertEquals(4.0F, player.getAbsorptionAmount());
+        assertTrue(Frames.shows(HOST.drawFrame(0, 0), 0xFFFF9D7D));
         player.setHealth(6.0F);
-        player.hurt(player.damageSources().playerAttack(HOST.player), 1.0F);
+        player.hurt(player.damageSources().playerAttack(player), 1.0F);
         assertEquals(100, player.getEffect(MobEffects.DAMAGE_RESISTANCE).getDuration());
         HOST.tick(10);
-        player.hurt(player.damageSources().playerAttack(HOST.player), 1.0F);
+        player.hurt(player.damageSources().playerAttack(player), 1.0F);
         assertEquals(90, player.getEffect(MobEffects.DAMAGE_RESISTANCE).getDuration());
+        HOST.tick(300);
+        assertFalse(Frames.shows(HOST.drawFrame(0, 0), 0xFFFF9D7D));
+        assertTrue(Frames.shows(HOST.drawFrame(0, 0), 0xFF7B7B7B));
     }
 }

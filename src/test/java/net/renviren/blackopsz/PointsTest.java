@@ -2,7 +2,6 @@ package net.renviren.blackopsz;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.image.BufferedImage;
 import java.util.List;
 import java.util.Map;
 
@@ -74,18 +73,6 @@ class PointsTest {
         assertEquals("Not enough points (950 needed)", PointsManager.getNotEnoughPointsMessage(950).getString());
     }
 
-    /** The readout is drawn in 0xFFF4C4 while it eases toward the synced value. */
-    static boolean easing(BufferedImage frame) {
-        for (int x = 0; x < 100; x++) {
-            for (int y = 200; y < 270; y++) {
-                if (frame.getRGB(x, y) == 0xFFFFF4C4) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     void hudReadoutSettlesAfterASpend() {
         PointsManager.grantPoints(HOST.player, 1000 - PointsManager.getPoints(HOST.player));
@@ -94,11 +81,12 @@ class PointsTest {
             HOST.drawFrame(0, 0);
         }
         assertTrue(PointsManager.trySpendPoints(HOST.player, 950));
-        assertTrue(easing(HOST.drawFrame(0, 0)));
+        // The readout is drawn in 0xFFF4C4 while it eases toward the synced value.
+        assertTrue(Frames.shows(HOST.drawFrame(0, 0), 0xFFFFF4C4));
         for (int frame = 0; frame < 40; frame++) {
             HOST.drawFrame(0, 0);
         }
-        assertFalse(easing(HOST.drawFrame(0, 0)));
+        assertFalse(Frames.shows(HOST.drawFrame(0, 0), 0xFFFFF4C4));
         HOST.minecraft.options.hideGui = true;
         assertEquals(0, HOST.drawFrame(0, 0).getRGB(10, 250));
         HOST.minecraft.options.hideGui = false;
