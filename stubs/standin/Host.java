@@ -119,7 +119,6 @@ public class Host {
         return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Only "Player" has this client. */
     public ServerPlayer join(String name) {
         ServerPlayer joined = new ServerPlayer(level, uuid(name));
         server.getPlayerList().placeNewPlayer(joined);

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Snowball;
 
-/** An entity's width and height in blocks. */
 public record EntityType<T extends Entity>(float width, float height) {
     public static final EntityType<Player> PLAYER = new EntityType<>(0.6F, 1.8F);
     public static final EntityType<Zombie> ZOMBIE = new EntityType<>(0.6F, 1.95F);

@@ -89,14 +89,12 @@ public abstract class Level {
         return blockEntities.get(pos);
     }
 
-    /** The stand-in has no renderer or sound engine. */
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
-    /** The first position above the column's top block; only air lets motion through here. */
     public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
         for (int y = 319; y >= getMinBuildHeight(); y--) {
             if (blocks.containsKey(new BlockPos(pos.getX(), y, pos.getZ()))) {

@@ -18,7 +18,6 @@ public final class PacketDistributor {
         deliver(payload, payloads, minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID()), true);
     }
 
-    /** Only the local player has a client here; other server players' packets go nowhere. */
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
         Player client = Minecraft.getInstance().player;
         deliver(payload, payloads, client.getUUID().equals(player.getUUID()) ? client : null, false);
