@@ -81,4 +81,19 @@ class VillageTest {
         assertEquals(1, count(ModBlocks.MYSTERY_BOX.get(), -400, 400));
         assertEquals(1, count(ModBlocks.PERK_MACHINE.get(), -400, 400));
     }
+
+    /** With the host's seed, the machine's random try finds the box's spot first. */
+    @Test
+    void theMachineNeverTakesTheBoxsSpot() {
+        for (int i = 0; i < 8; i++) {
+            HOST.level.getPoiManager().add(new BlockPos(800 + i * 2, 64, 808), Host.poiType("home"));
+        }
+        for (BlockPos floor : List.of(new BlockPos(807, 63, 807), new BlockPos(811, 63, 803), new BlockPos(803, 63, 802))) {
+            HOST.level.setBlockAndUpdate(floor, Blocks.GRASS_BLOCK.defaultBlockState());
+        }
+        HOST.loadChunk(new ChunkPos(50, 50));
+        HOST.tick(40);
+        assertEquals(1, count(ModBlocks.MYSTERY_BOX.get(), 808, 808));
+        assertEquals(1, count(ModBlocks.PERK_MACHINE.get(), 808, 808));
+    }
 }

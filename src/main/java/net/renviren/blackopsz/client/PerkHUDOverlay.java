@@ -84,7 +84,7 @@ public class PerkHUDOverlay implements LayeredDraw.Layer {
         int accentColor = getAccentColor(perkType);
         // Produces an opaque colour about a quarter as bright as the accent; 0xFF75E8F7 becomes
         // 0xFF1D3A3D.
-        int darkAccentColor = 0xFF000000 | ((accentColor & 0xFEFEFE) >> 2);
+        int darkAccentColor = 0xFF000000 | ((accentColor & 0xFCFCFC) >> 2);
 
         // Card dimensions
         int accentBarWidth = 4;

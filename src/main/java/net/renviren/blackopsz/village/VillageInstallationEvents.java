@@ -115,9 +115,9 @@ public class VillageInstallationEvents {
         BlockPos existingMysteryBox = findExistingBlock(villagePois, level, ModBlocks.MYSTERY_BOX.get());
         BlockPos existingPerkMachine = findExistingBlock(villagePois, level, ModBlocks.PERK_MACHINE.get());
 
-        BlockPos mysteryBoxPos = existingMysteryBox != null ? existingMysteryBox : findPlacement(level, center, 4, INSTALLATION_SEARCH_RADIUS, 1);
+        BlockPos mysteryBoxPos = existingMysteryBox != null ? existingMysteryBox : findPlacement(level, center, 4, INSTALLATION_SEARCH_RADIUS, 1, null);
         // The first guesses go to opposite x sides: +1 for the box, -1 for the machine.
-        BlockPos perkMachinePos = existingPerkMachine != null ? existingPerkMachine : findPlacement(level, center, 4, INSTALLATION_SEARCH_RADIUS, -1);
+        BlockPos perkMachinePos = existingPerkMachine != null ? existingPerkMachine : findPlacement(level, center, 4, INSTALLATION_SEARCH_RADIUS, -1, mysteryBoxPos);
 
         // If either spot is missing, nothing is placed or recorded. A later load of a chunk in the
         // area can try again.
@@ -161,9 +161,9 @@ public class VillageInstallationEvents {
      * For each radius, each try first tests a point on the chosen x side with dz from -8 to 7. It
      * then tests a random point. The random point's offset on each axis has a size from minRadius
      * to minRadius + radius, for example 4..8 at radius 4. That gives at most 13 × 16 × 2 = 416
-     * candidates.
+     * candidates. One equal to taken is passed over.
      */
-    private BlockPos findPlacement(ServerLevel level, BlockPos center, int minRadius, int maxRadius, int horizontalDirection) {
+    private BlockPos findPlacement(ServerLevel level, BlockPos center, int minRadius, int maxRadius, int horizontalDirection, BlockPos taken) {
         RandomSource random = level.random;
         for (int radius = minRadius; radius <= maxRadius; radius++) {
             for (int tries = 0; tries < 16; tries++) {
@@ -171,14 +171,14 @@ public class VillageInstallationEvents {
                 int dz = (tries - 8);
 
                 BlockPos candidate = tryCandidate(level, center.offset(dx, 0, dz));
-                if (candidate != null) {
+                if (candidate != null && !candidate.equals(taken)) {
                     return candidate;
                 }
 
                 dx = (random.nextBoolean() ? 1 : -1) * (minRadius + random.nextInt(radius + 1));
                 dz = (random.nextBoolean() ? 1 : -1) * (minRadius + random.nextInt(radius + 1));
                 candidate = tryCandidate(level, center.offset(dx, 0, dz));
-                if (candidate != null) {
+                if (candidate != null && !candidate.equals(taken)) {
                     return candidate;
                 }
             }
