@@ -59,19 +59,19 @@ public class BlackOpsZ {
         registrar.playToServer(
                 PerkPurchasePacket.TYPE,
                 PerkPurchasePacket.CODEC,
-                (payload, context) -> PerkPurchasePacket.handle(payload, context)
+                PerkPurchasePacket::handle
         );
 
         registrar.playToClient(
                 PointsSyncPacket.TYPE,
                 PointsSyncPacket.CODEC,
-                (payload, context) -> PointsSyncPacket.handle(payload, context)
+                PointsSyncPacket::handle
         );
 
         registrar.playToClient(
                 PerksStateSyncPacket.TYPE,
                 PerksStateSyncPacket.CODEC,
-                (payload, context) -> PerksStateSyncPacket.handle(payload, context)
+                PerksStateSyncPacket::handle
         );
     }
 

@@ -67,7 +67,7 @@ public class MysteryBoxRenderer implements BlockEntityRenderer<MysteryBoxBlockEn
         if (!renderStack.isEmpty()) {
             // Adding partialTick to game time keeps the bob and spin smooth between ticks; with no
             // level the animation runs from 0.
-            float age = (blockEntity.getLevel() == null ? 0.0F : (float)blockEntity.getLevel().getGameTime()) + partialTick;
+            float age = (blockEntity.getLevel() == null ? 0.0F : blockEntity.getLevel().getGameTime()) + partialTick;
             // The height offset swings between 0.07 and 0.17 around 0.12; one full bob takes 2π /
             // 0.15, about 42 ticks.
             float bob = 0.12F + Mth.sin(age * 0.15F) * 0.05F;

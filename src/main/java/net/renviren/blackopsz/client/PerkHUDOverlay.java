@@ -119,8 +119,7 @@ public class PerkHUDOverlay implements LayeredDraw.Layer {
         // Slot badge (top right)
         String badgeText = "SLOT " + slotNumber;
         int badgeX = x + CARD_WIDTH - 34;
-        int badgeY = nameY;
-        g.drawString(mc.font, badgeText, badgeX, badgeY, 0x8D8D8D, false);
+        g.drawString(mc.font, badgeText, badgeX, nameY, 0x8D8D8D, false);
 
         // Status line below name
         int statusY = y + 13;

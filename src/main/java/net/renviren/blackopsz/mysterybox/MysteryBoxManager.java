@@ -46,8 +46,8 @@ public final class MysteryBoxManager {
             return ItemStack.EMPTY;
         }
 
-        long index = Math.floorMod((level.getGameTime() / 3L) + pos.asLong(), weapons.size());
-        return new ItemStack(weapons.get((int) index));
+        int index = Math.floorMod(level.getGameTime() / 3L + pos.asLong(), weapons.size());
+        return new ItemStack(weapons.get(index));
     }
 
     private static List<Item> getEligibleWeapons() {

@@ -2,7 +2,6 @@ package net.renviren.blackopsz.perks;
 
 import net.renviren.blackopsz.network.PerksStateSyncPacket;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -76,7 +75,7 @@ public final class PerkManager {
         PacketDistributor.sendToPlayer(player, new PerksStateSyncPacket(
                 data.getString(SLOT_KEY + 0), data.getString(SLOT_KEY + 1),
                 data.getString(SLOT_KEY + 2), data.getString(SLOT_KEY + 3),
-                getCurrentCharges(player, PerkType.WIDOWS_WINE)), new CustomPacketPayload[0]);
+                getCurrentCharges(player, PerkType.WIDOWS_WINE)));
     }
 
     /**

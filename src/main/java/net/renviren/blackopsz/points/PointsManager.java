@@ -2,7 +2,6 @@ package net.renviren.blackopsz.points;
 
 import net.renviren.blackopsz.network.PointsSyncPacket;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -61,8 +60,7 @@ public final class PointsManager {
     public static void sync(ServerPlayer player, int lastDelta) {
         ensureInitialized(player);
         // The server tick is sent so the client can tell how recent the delta is.
-        PacketDistributor.sendToPlayer(player, new PointsSyncPacket(getPoints(player), lastDelta, player.tickCount),
-                new CustomPacketPayload[0]);
+        PacketDistributor.sendToPlayer(player, new PointsSyncPacket(getPoints(player), lastDelta, player.tickCount));
     }
 
     /**

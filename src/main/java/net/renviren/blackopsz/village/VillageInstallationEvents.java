@@ -141,12 +141,8 @@ public class VillageInstallationEvents {
      */
     private BlockPos findExistingBlock(List<BlockPos> villagePois, ServerLevel level, Block block) {
         for (BlockPos poi : villagePois) {
-            int startX = -8;
-            int endX = 8;
-            int startZ = -8;
-            int endZ = 8;
-            for (int dx = startX; dx <= endX; dx++) {
-                for (int dz = startZ; dz <= endZ; dz++) {
+            for (int dx = -8; dx <= 8; dx++) {
+                for (int dz = -8; dz <= 8; dz++) {
                     BlockPos pos = level.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, poi.offset(dx, 0, dz)).below();
                     if (level.getBlockState(pos).is(block)) {
                         return pos.immutable();
@@ -168,7 +164,7 @@ public class VillageInstallationEvents {
         for (int radius = minRadius; radius <= maxRadius; radius++) {
             for (int tries = 0; tries < 16; tries++) {
                 int dx = horizontalDirection * radius;
-                int dz = (tries - 8);
+                int dz = tries - 8;
 
                 BlockPos candidate = tryCandidate(level, center.offset(dx, 0, dz));
                 if (candidate != null && !candidate.equals(taken)) {
