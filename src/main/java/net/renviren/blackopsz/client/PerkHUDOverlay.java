@@ -20,7 +20,6 @@ public class PerkHUDOverlay implements LayeredDraw.Layer {
 
     @Override
     public void render(GuiGraphics g, DeltaTracker deltaTracker) {
-        // 1. Setup & visibility checks
         Minecraft mc = Minecraft.getInstance();
         Player player = mc.player;
 
@@ -40,13 +39,12 @@ public class PerkHUDOverlay implements LayeredDraw.Layer {
             return; // No perks to display
         }
 
-        // 2. Calculate HUD position: right side with margin
         final int rightMargin = 10;
         // Cards are anchored to the right edge; on a 320-wide GUI, startX is 320 - 122 - 10 = 188.
         final int startX = g.guiWidth() - CARD_WIDTH - rightMargin;
         final int startY = 12;
 
-        // 3. Render each perk card in slots order (1-4), only if perk exists
+        // Render each perk card in slot order, only if the perk exists
         int currentY = startY;
         for (int slot = 0; slot < 4; slot++) {
             PerkType perkType = PerkManager.getPerk(player, slot);
