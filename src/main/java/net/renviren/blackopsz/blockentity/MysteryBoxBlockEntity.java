@@ -172,8 +172,8 @@ public class MysteryBoxBlockEntity extends BlockEntity implements LidBlockEntity
         if (reward.isEmpty()) {
             return ActionResult.message("mystery_box.blackopsz.empty");
         }
-        if (!PointsManager.trySpendPoints(player, 950)) {
-            return ActionResult.message("points.blackopsz.not_enough", 950);
+        if (!PointsManager.trySpendPoints(player, MysteryBoxManager.COST)) {
+            return ActionResult.message("points.blackopsz.not_enough", MysteryBoxManager.COST);
         }
 
         this.state = State.OPENING;

@@ -29,9 +29,7 @@ public class PerkHUDOverlay implements LayeredDraw.Layer {
 
         // Early exit if player has no perks
         int activePerks = 0;
-        // The four-slot count is also written into getHudHeight and must stay the same in both
-        // places.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < PerkManager.SLOT_COUNT; i++) {
             if (PerkManager.getPerk(player, i) != null) activePerks++;
         }
 
@@ -46,7 +44,7 @@ public class PerkHUDOverlay implements LayeredDraw.Layer {
 
         // Render each perk card in slot order, only if the perk exists
         int currentY = startY;
-        for (int slot = 0; slot < 4; slot++) {
+        for (int slot = 0; slot < PerkManager.SLOT_COUNT; slot++) {
             PerkType perkType = PerkManager.getPerk(player, slot);
             if (perkType != null) {
                 renderPerkCard(g, mc, player, perkType, slot + 1, startX, currentY);
@@ -63,7 +61,7 @@ public class PerkHUDOverlay implements LayeredDraw.Layer {
         // The counting matches render, so the height covers exactly the cards drawn; three perks
         // give 27 × 3 + 10 = 91.
         int activePerks = 0;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < PerkManager.SLOT_COUNT; i++) {
             if (PerkManager.getPerk(player, i) != null) {
                 activePerks++;
             }

@@ -108,9 +108,8 @@ public class PerkMachineScreen extends Screen {
         g.fill(panelX + PANEL_PADDING, infoY, panelX + PANEL_PADDING + 106, infoY + INFO_HEIGHT, 0x66110F0D);
         g.fill(panelX + PANEL_PADDING + 118, infoY, panelX + PANEL_WIDTH - PANEL_PADDING, infoY + INFO_HEIGHT, 0x66110F0D);
 
-        // The price is a fixed display value, also written as the "$2000" entry label; points are
-        // not checked here before a request is sent.
-        g.drawString(this.font, Component.translatable("menu.blackopsz.perk_machine.cost", 2000), panelX + PANEL_PADDING + 6, infoY + 6, 0xE8CF7A, false);
+        // Points are not checked here before a request is sent.
+        g.drawString(this.font, Component.translatable("menu.blackopsz.perk_machine.cost", PerkPurchasePacket.PERK_MACHINE_COST), panelX + PANEL_PADDING + 6, infoY + 6, 0xE8CF7A, false);
 
         int pointsRemaining = PointsManager.getPoints(player);
         g.drawString(this.font, Component.translatable("menu.blackopsz.perk_machine.points", pointsRemaining), panelX + PANEL_PADDING + 124, infoY + 6, 0xF6E3A0, false);
@@ -134,7 +133,7 @@ public class PerkMachineScreen extends Screen {
             g.fill(x, y + ENTRY_HEIGHT - 4, x + ENTRY_WIDTH, y + ENTRY_HEIGHT, accentBar);
             g.renderItem(perk.getIcon(), x + 7, y + 6);
             g.drawString(this.font, perk.getDisplayName(), x + 29, y + 6, purchased ? 0xC2F2D0 : 0xF0ECE6, false);
-            g.drawString(this.font, purchased ? Component.translatable("menu.blackopsz.perk_machine.owned").getString() : "$2000", x + 29, y + 16, purchased ? 0x7FDB96 : 0xF3D789, false);
+            g.drawString(this.font, purchased ? Component.translatable("menu.blackopsz.perk_machine.owned").getString() : "$" + PerkPurchasePacket.PERK_MACHINE_COST, x + 29, y + 16, purchased ? 0x7FDB96 : 0xF3D789, false);
 
             if (hovered) {
                 g.renderTooltip(this.font, buildPerkTooltip(perk), Optional.empty(), mouseX, mouseY);
@@ -145,7 +144,7 @@ public class PerkMachineScreen extends Screen {
         g.drawString(this.font, Component.translatable("menu.blackopsz.perk_machine.equipped"), panelX + PANEL_PADDING + 4, equippedY + 2, 0xDDD7CF, false);
 
         // Lists all four slots, including empty ones, unlike the HUD, which skips them.
-        for (int slot = 0; slot < 4; ++slot) {
+        for (int slot = 0; slot < PerkManager.SLOT_COUNT; ++slot) {
             int slotY = equippedY + 14 + slot * 11;
             PerkType owned = PerkManager.getPerk(player, slot);
             g.fill(panelX + PANEL_PADDING + 4, slotY, panelX + PANEL_WIDTH - PANEL_PADDING - 4, slotY + 9, slot % 2 == 0 ? 0x54000000 : 0x32000000);
@@ -174,8 +173,7 @@ public class PerkMachineScreen extends Screen {
         switch (perk) {
             case WIDOWS_WINE -> {
                 lines.add(Component.translatable("perk.blackopsz.tooltip.widows.trigger"));
-                // The charge figures here are fixed literals, not read from WidowsWinePerk.
-                lines.add(Component.translatable("perk.blackopsz.tooltip.widows.charges", 4, 4));
+                lines.add(Component.translatable("perk.blackopsz.tooltip.widows.charges", PerkManager.WIDOWS_WINE_MAX_CHARGES, PerkManager.WIDOWS_WINE_MAX_CHARGES));
                 // Converts ticks to whole seconds by integer division, so 30 ticks shows as 1.
                 lines.add(Component.translatable("perk.blackopsz.tooltip.widows.regen", WidowsWinePerk.getRegenIntervalTicks() / 20));
                 lines.add(Component.translatable("perk.blackopsz.tooltip.widows.radius", String.format("%.1f", WidowsWinePerk.getTrapRadius())));

@@ -18,7 +18,7 @@ public class PointsHUDOverlay implements LayeredDraw.Layer {
     private static final int STACK_SPACING = 10;
     private static final List<PointsPopup> ACTIVE_POPUPS = new ArrayList<>();
 
-    private int displayedPoints = 500;
+    private int displayedPoints = PointsManager.STARTING_POINTS;
     private int lastSeenSyncTick = Integer.MIN_VALUE;
     private boolean initialized;
     private Player lastPlayer;
