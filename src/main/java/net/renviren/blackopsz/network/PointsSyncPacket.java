@@ -9,7 +9,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-public record PointsSyncPacket(int points, int lastDelta, int gameTick) implements CustomPacketPayload {
+public record PointsSyncPacket(int points, int lastDelta, int tickCount) implements CustomPacketPayload {
     public static final Type<PointsSyncPacket> TYPE =
             new Type<>(ResourceLocation.fromNamespaceAndPath("blackopsz", "points_sync"));
 
@@ -17,7 +17,7 @@ public record PointsSyncPacket(int points, int lastDelta, int gameTick) implemen
             StreamCodec.composite(
                     ByteBufCodecs.VAR_INT, PointsSyncPacket::points,
                     ByteBufCodecs.VAR_INT, PointsSyncPacket::lastDelta,
-                    ByteBufCodecs.VAR_INT, PointsSyncPacket::gameTick,
+                    ByteBufCodecs.VAR_INT, PointsSyncPacket::tickCount,
                     PointsSyncPacket::new
             );
 
@@ -29,7 +29,7 @@ public record PointsSyncPacket(int points, int lastDelta, int gameTick) implemen
     public static void handle(PointsSyncPacket packet, IPayloadContext context) {
         context.enqueueWork(() -> {
             if (context.player() != null) {
-                PointsManager.applyClientSync(context.player(), packet.points(), packet.lastDelta(), packet.gameTick());
+                PointsManager.applyClientSync(context.player(), packet.points(), packet.lastDelta(), packet.tickCount());
             }
         });
     }

@@ -59,17 +59,17 @@ public final class PointsManager {
 
     public static void sync(ServerPlayer player, int lastDelta) {
         ensureInitialized(player);
-        // The server tick is sent so the client can tell how recent the delta is.
+        // The player's tick count is sent so the client can tell how recent the delta is.
         PacketDistributor.sendToPlayer(player, new PointsSyncPacket(getPoints(player), lastDelta, player.tickCount));
     }
 
     /**
      * This is the client-side copy. It skips seeding, so absent keys read as 0.
      */
-    public static void applyClientSync(Player player, int points, int lastDelta, int gameTick) {
+    public static void applyClientSync(Player player, int points, int lastDelta, int tickCount) {
         player.getPersistentData().putInt(POINTS_KEY, Math.max(0, points));
         player.getPersistentData().putInt(RECENT_DELTA_KEY, lastDelta);
-        player.getPersistentData().putInt(RECENT_DELTA_TICK_KEY, gameTick);
+        player.getPersistentData().putInt(RECENT_DELTA_TICK_KEY, tickCount);
     }
 
     public static int getRecentDelta(Player player) {
